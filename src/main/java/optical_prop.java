@@ -159,7 +159,7 @@ public class optical_prop {
       //calculate the asymmetry factor
       double fconst;
       // fconst divides by csca, so a zero csca gives an infinite or NaN g.
-      fconst = 4.0 / (csca*1E9 / (pi*a*a) * xsize*xsize);
+      fconst = 4.0 / (csca*1E8 / (pi*a*a) * xsize*xsize);
 
       double asym = 0.0;
       // This stops one short because each term also reads as[j+1] and bs[j+1].
