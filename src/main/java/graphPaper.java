@@ -354,9 +354,9 @@ public class graphPaper extends Canvas{
 		public int getnumgraphs(){
 			int number_of_graphs;
 			for (number_of_graphs=0; number_of_graphs<MAXGRAPHS; number_of_graphs++) {
-				if (points[0].X == null || points[0].Y == null) break;
+				if (points[number_of_graphs].X == null || points[number_of_graphs].Y == null) break;
 			}
-			return number_of_graphs+1;
+			return number_of_graphs;
 		}
 
 	    public void drawAll() {
@@ -714,11 +714,11 @@ public class graphPaper extends Canvas{
         double base;
         if (stringnum.indexOf("e") != -1) {
             exponent = new Integer(stringnum.substring(stringnum.indexOf("e") + 1)).intValue();
-            base = new Double(stringnum.substring(0,stringnum.indexOf("e") - 1)).doubleValue();
+            base = new Double(stringnum.substring(0,stringnum.indexOf("e"))).doubleValue();
         }
         else if (stringnum.indexOf("E") != -1) {
             exponent = new Integer(stringnum.substring(stringnum.indexOf("E") + 1)).intValue();
-            base = new Double(stringnum.substring(0,stringnum.indexOf("E") - 1)).doubleValue();
+            base = new Double(stringnum.substring(0,stringnum.indexOf("E"))).doubleValue();
         }
         else {
             base = new Double(stringnum).doubleValue();

@@ -50,11 +50,11 @@ public class yamc extends Applet {
    sb_xk=new Scrollbar(Scrollbar.HORIZONTAL,50,10,0,110);
    sb_rho=new Scrollbar(Scrollbar.HORIZONTAL,50,10,1,110);
 
-   tf_xn=new TextField(StrLib.round(this.xn2r(),3),8);
+   tf_xn=new TextField(waveplot.round(this.xn2r(),3),8);
    tf_xn.setEditable(false);
-   tf_xk=new TextField(StrLib.round(this.xk2r(),3),8);
+   tf_xk=new TextField(waveplot.round(this.xk2r(),3),8);
    tf_xk.setEditable(false);
-   tf_rho=new TextField(StrLib.round(this.rho2r(),3),8);
+   tf_rho=new TextField(waveplot.round(this.rho2r(),3),8);
    tf_rho.setEditable(false);
 
    setLayout(new GridLayout(1,2));
@@ -130,9 +130,9 @@ public class yamc extends Applet {
       cabs[i]=3*op.cabs/(rho*4*3.14159* a[i]*a[i]*a[i]*1.0e-8);
     }
     for(i=0;i<n;i++) cext[i]=csca[i]+cabs[i];
-    tf_xn.setText(StrLib.round(this.xn2r(),3));
-    tf_xk.setText(StrLib.round(this.xk2r(),3));
-    tf_rho.setText(StrLib.round(this.rho2r(),3));
+    tf_xn.setText(waveplot.round(this.xn2r(),3));
+    tf_xk.setText(waveplot.round(this.xk2r(),3));
+    tf_rho.setText(waveplot.round(this.rho2r(),3));
     // Three curves are drawn in this order: extinction, absorption, then scattering.
     waveplot.reset(false);
     waveplot.setCoords(n,a,cext);
