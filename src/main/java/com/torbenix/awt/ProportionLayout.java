@@ -156,7 +156,7 @@ ProportionLayout to be used method
       d.width *= props_total;
       //add 'gap's.
       //gap2 is ignored in horizontal mode, but this must be horizontal gap.
-      d.width += (ncomps-2)*gap1;
+      d.width += (ncomps-1)*gap1;
     } else {
       for (i=0; i<ncomps; i++) {
         if (WhichAWT.isAwtVersion1_1())
@@ -171,7 +171,7 @@ ProportionLayout to be used method
       // component width.
       d.height *= props_total;
       //add 'gap's.
-      d.height += (ncomps-2)*gap1;
+      d.height += (ncomps-1)*gap1;
     }
     
     if (WhichAWT.isAwtVersion1_1()) {
@@ -200,7 +200,7 @@ ProportionLayout to be used method
       }
       d.width *= props_total;
       //add 'gap's between components.
-      d.width += (ncomps-2)*gap1;
+      d.width += (ncomps-1)*gap1;
     } else {
       for (i=0; i<ncomps; i++) {
         if (WhichAWT.isAwtVersion1_1())
@@ -213,7 +213,7 @@ ProportionLayout to be used method
       }
       d.height *= props_total;
       //add 'gap's between components.
-      d.height += (ncomps-2)*gap1;
+      d.height += (ncomps-1)*gap1;
     }
     
     if (WhichAWT.isAwtVersion1_1()) {
@@ -251,7 +251,7 @@ ProportionLayout to be used method
     if (orientation == HORIZONTAL) {
       // Each share rounds down, e.g. 100px over 1 1 1 gives 33 each, and the 1px left over goes to
       // the last component.
-      space = parent_width - (ncomps-2)*gap1;
+      space = parent_width - (ncomps-1)*gap1;
       leave = space;
       sizes = new int[ncomps];
       for (i=0; i<ncomps; i++) {
@@ -272,7 +272,7 @@ ProportionLayout to be used method
         xl += gap1;
       }//end for i
     } else {//VERTICAL
-      space = parent_height - (ncomps-2)*gap1;
+      space = parent_height - (ncomps-1)*gap1;
       leave = space;
       sizes = new int[ncomps];
       for (i=0; i<ncomps; i++) {
