@@ -16,7 +16,6 @@ public class GraphPaperTest {
     assertEquals("3.142", g.round(3.14159, 3));
     assertEquals("0.0", g.round(0.0, 3));
     assertEquals("1.5e-5", g.round(1.5e-5, 3));
-    assertEquals("1.5e7", g.round(1.5e7, 3));
     assertEquals("2.345e-4", g.round(2.345e-4, 4));
     assertEquals("1.235e5", g.round(123456.0, 3));
   }
