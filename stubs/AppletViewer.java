@@ -5,7 +5,9 @@
 // Run from the project root: mvn -q compile && java -cp target/classes stubs/AppletViewer.java [class [width height]]
 
 import java.applet.Applet;
+import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.Insets;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -13,8 +15,8 @@ public class AppletViewer {
 
   public static void main(String[] args) throws Exception {
     String name = args.length > 0 ? args[0] : "yamc";
-    int width = args.length > 2 ? Integer.parseInt(args[1]) : 800;
-    int height = args.length > 2 ? Integer.parseInt(args[2]) : 400;
+    final int width = args.length > 2 ? Integer.parseInt(args[1]) : 800;
+    final int height = args.length > 2 ? Integer.parseInt(args[2]) : 400;
 
     final Applet applet = (Applet) Class.forName(name).getDeclaredConstructor().newInstance();
     final Frame frame = new Frame(name);
@@ -26,15 +28,20 @@ public class AppletViewer {
         frame.dispose();
       }
     });
-    frame.setVisible(true);
-    // The applet gets its size before init(), which sizes its components from it.
-    frame.setSize(width + frame.getInsets().left + frame.getInsets().right,
-                  height + frame.getInsets().top + frame.getInsets().bottom);
-    frame.validate();
-    applet.setSize(width, height);
-    applet.init();
-    // init() adds the applet's components after the frame was laid out.
-    frame.validate();
-    applet.start();
+    // All of it runs on the event thread, so no layout from the window system runs during init().
+    EventQueue.invokeAndWait(new Runnable() {
+      public void run() {
+        frame.setVisible(true);
+        // The applet gets its size before init(), which sizes its components from it.
+        Insets in = frame.getInsets();
+        frame.setSize(width + in.left + in.right, height + in.top + in.bottom);
+        frame.validate();
+        applet.setSize(width, height);
+        applet.init();
+        // init() adds the applet's components after the frame was laid out.
+        frame.validate();
+        applet.start();
+      }
+    });
   }
 }
