@@ -264,9 +264,8 @@ public final class PercentLayout implements LayoutManager, Serializable {
       } else {
         //(left param.x, right param.width) which the component is placed at
         cleft += parent_width * param.x / 100;
-        // cleft already includes the left inset, so the width is the right edge minus the absolute
-        // left position.
-        width = parent_width  * param.width / 100 - cleft;
+        // Both edges are measured from the left inset, so the inset drops out of the width.
+        width = parent_width  * param.width / 100 - parent_width * param.x / 100;
       }
 
       if (param.height == -1) {
@@ -292,8 +291,8 @@ public final class PercentLayout implements LayoutManager, Serializable {
           height = parent_height * param.height / 100;
       } else {
         ctop += parent_height * param.y / 100;
-        // As for width, ctop already includes the top inset.
-        height = parent_height * param.height / 100 - ctop;
+        // As for width, both edges are measured from the top inset.
+        height = parent_height * param.height / 100 - parent_height * param.y / 100;
       }
 
       if (WhichAWT.isAwtVersion1_1())

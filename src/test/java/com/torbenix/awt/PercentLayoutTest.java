@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import java.awt.Canvas;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Insets;
 import java.awt.Panel;
 import java.awt.Rectangle;
 
@@ -31,6 +32,17 @@ public class PercentLayoutTest {
     assertEquals(new Rectangle(20, 20, 100, 30), laidOut(p, c));
     // 40 wide over 50 percent needs a parent of 80
     assertEquals(new Dimension(80, 66), p.getLayout().preferredLayoutSize(p));
+  }
+
+  @Test
+  public void percentagesAreOfTheSpaceInsideTheInsets() {
+    Canvas c = sized(40, 20);
+    Panel p = new Panel(new PercentLayout()) {
+      public Insets getInsets() { return new Insets(10, 20, 10, 20); }
+    };
+    p.add("left=10 right=60 top=20 bottom=50", c);
+    // inside is 160 x 80 from (20, 10): left edge 20+16, right 20+96; top 10+16, bottom 10+40
+    assertEquals(new Rectangle(36, 26, 80, 24), laidOut(p, c));
   }
 
   @Test
