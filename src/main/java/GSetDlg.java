@@ -91,14 +91,14 @@ class GSetDlg extends Dialog {
     }
 
     public void updateAll() {
-      // A field that does not parse as a double throws NumberFormatException here, and the setters
-      // after it are skipped.
-      theParent.setxmin( xmin.getDouble() );
-      theParent.setxmax( xmax.getDouble() );
-      theParent.setxscale( xscale.getDouble() );
-      theParent.setymin( ymin.getDouble() );
-      theParent.setymax( ymax.getDouble() );
-      theParent.setyscale( yscale.getDouble() );
+      // A field that does not parse as a double leaves the parent's value as it was; the other
+      // fields are still set.
+      try { theParent.setxmin( xmin.getDouble() ); } catch (NumberFormatException e) { }
+      try { theParent.setxmax( xmax.getDouble() ); } catch (NumberFormatException e) { }
+      try { theParent.setxscale( xscale.getDouble() ); } catch (NumberFormatException e) { }
+      try { theParent.setymin( ymin.getDouble() ); } catch (NumberFormatException e) { }
+      try { theParent.setymax( ymax.getDouble() ); } catch (NumberFormatException e) { }
+      try { theParent.setyscale( yscale.getDouble() ); } catch (NumberFormatException e) { }
       // Fields are reloaded after the setters so they show whatever values the parent actually
       // kept.
       resetAll();

@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -115,18 +114,18 @@ public class AdvGraphPaperTest {
   }
 
   @Test
-  public void emptyFieldStopsUpdate() {
+  public void emptyFieldKeepsGraphValue() {
+    double xmax = graph.getxmax();
     dlg.xmin.setText("2");
     dlg.xmax.setText("");
     dlg.xscale.setText("7");
-    try {
-      dlg.updateAll();
-      fail("an empty field must throw");
-    } catch (NumberFormatException expected) {
-    }
+    // Enter in a field, as NumInput posts it
+    dlg.xscale.postEvent(new Event(dlg.xscale, NumInput.INPUT_EVENT, null));
     assertEquals(2.0, graph.getxmin(), 0);
-    assertEquals(2.0, graph.getxscale(), 0);   // the graph's own, not the 7 typed
-    assertEquals(0, parent.redraws);
+    assertEquals(xmax, graph.getxmax(), 0);
+    assertEquals(Double.toString(xmax), dlg.xmax.getText());
+    assertEquals(7.0, graph.getxscale(), 0);
+    assertEquals(1, parent.redraws);
   }
 
   @Test
