@@ -210,7 +210,7 @@ public class graphPaper extends Canvas{
 			for (int graph = 0; graph<MAXGRAPHS; graph++) {
 				if (points[graph].X == null || points[graph].Y == null) break;
 				if (!points[graph].visible) continue;
-				for (int point = 1; point < points[graph].N; point++) {
+				for (int point = 0; point < points[graph].N; point++) {
 					xmin = points[graph].X[point] < xmin ?
 						points[graph].X[point] : xmin;
 					xmax = points[graph].X[point] > xmax ?
@@ -559,11 +559,11 @@ public class graphPaper extends Canvas{
 						drawCross(buf, xdisplay(points[graph].X[point]), ydisplay(points[graph].Y[point]) );
 					}
 			 		else {
-						// A segment is drawn only when one of its ends lies within -100..500
-						// pixels vertically.
+						// A segment is drawn only when one of its ends lies within 100 pixels of the
+						// canvas vertically.
 						if (point != 0 && //LINE is the default at this point
-                    	(ydisplay(points[graph].Y[point-1]) > -100 && ydisplay(points[graph].Y[point-1]) < 500
-                    ||   ydisplay(points[graph].Y[point]) > -100 &&   ydisplay(points[graph].Y[point]) < 500))
+                    	(ydisplay(points[graph].Y[point-1]) > -100 && ydisplay(points[graph].Y[point-1]) < this.size().height+100
+                    ||   ydisplay(points[graph].Y[point]) > -100 &&   ydisplay(points[graph].Y[point]) < this.size().height+100))
                     	buf.drawLine(xdisplay(points[graph].X[point-1]),
                     	ydisplay(points[graph].Y[point-1]), xdisplay(points[graph].X[point]),
                     	ydisplay(points[graph].Y[point]));
@@ -648,9 +648,8 @@ public class graphPaper extends Canvas{
 	}
 
     public void sort(Points points) { 	/**description: properly orders X, Y pairs for a connecting line graph*/
-        // This is an insertion sort keyed on X that moves each Y with its X. It runs over the full
-        // array length, not N.
-        for (int k=0; k < points.X.length-1; k++) { //insertion sort on X, moving Y along
+        // This is an insertion sort keyed on X that moves each Y with its X, over the first N points.
+        for (int k=0; k < points.N-1; k++) { //insertion sort on X, moving Y along
             if (points.X[k+1] < points.X[k]) {
                 for (int j=k; j >= 0 && points.X[j+1] < points.X[j]; j--) {
                         double tempx = points.X[j+1];

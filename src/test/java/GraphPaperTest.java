@@ -31,6 +31,10 @@ public class GraphPaperTest {
     g.calcBounds();
     assertEquals(-1.0, g.xmin, 0); assertEquals(1.0, g.xmax, 0);
     assertEquals(0.0, g.ymin, 0); assertEquals(2.0, g.ymax, 0);
+    // a second graph's first point counts as well
+    g.setCoords(2, new double[] {4, 0}, new double[] {9, 1});
+    g.calcBounds();
+    assertEquals(4.0, g.xmax, 0); assertEquals(9.0, g.ymax, 0);
 
     // log bounds from absolute values, zeros skipped
     g.reset(false);
