@@ -62,8 +62,9 @@ public class optical_prop {
 
        //Determine at what j to start downward recursion
        ndown[1] = (int)(xsize+  4.05*Math.pow(xsize,0.3333333333333333)) + 60 + 1;
-       // Only the real part n sets the start of the d recurrence; k plays no part in this bound.
-       ndown[2] = (int)(n*xsize+4.05*Math.pow(n*xsize,0.3333333333333333)) + 60 + 1;
+       // Only the real part n sets the start of the d recurrence, and never below ndown[1], so that
+       // d covers every term up to ntot1 when n is below one.
+       ndown[2] = Math.max(ndown[1], (int)(n*xsize+4.05*Math.pow(n*xsize,0.3333333333333333)) + 60 + 1);
 
        // This only prints and carries on, so a start index beyond nmax then indexes past the end
        // of an array sized nmax+1.

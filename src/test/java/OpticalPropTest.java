@@ -31,4 +31,12 @@ public class OpticalPropTest {
     assertEquals(1.67287, q[2], 1e-4);
     assertEquals(0.192136, q[3], 1e-5);
   }
+
+  @Test
+  public void largeSphereWithIndexBelowOne() {
+    double[] q = efficiencies(0.8, 0.0, 300);
+    assertEquals(1.995424, q[0], 1e-5);
+    assertEquals(1.995424, q[1], 1e-5);
+    assertEquals(0.888969, q[3], 1e-5);
+  }
 }
