@@ -8,10 +8,6 @@ public class complex {
     r=rin;i=iin;
   }
 
-  complex(complex c) {
-    r=c.r;i=c.i;
-  }
-
   public complex plus(double d) { return new complex(r+d,i); }
   public complex plus(complex c) { return plus(this,c); }
   public complex minus(double d) { return new complex(r-d,i); }

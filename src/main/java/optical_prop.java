@@ -39,8 +39,7 @@ public class optical_prop {
        int j,ntot1;
 
        // Every array here is used from index 1, so slot 0 is never read or written.
-       int[] ints = new int[100+1];
-       int ndown[] = ints;
+       int ndown[] = new int[100+1];
        complex as[] = new complex[nmax+1];
        complex bs[] = new complex[nmax+1];
        double x[] = new double[nmax+1];
@@ -48,14 +47,14 @@ public class optical_prop {
        complex d[] = new complex[mmax+1];
        double h[] = new double[jmax+1];
        complex hb[] = new complex[nmax+1];
-       double pi = 3.141592653589793;
+       double pi = Math.PI;
 
        mx0 = new complex(n,k);
 
        // Size parameter 2*pi*a/w, with a and w in the same length unit; a=0.01 and w=0.5 give
        // about 0.1257.
        double xsize = 2.0*pi*a/w;
-       mx = new complex(complex.mult(mx0,xsize));
+       mx = complex.mult(mx0,xsize);
 
        // determine ntot1
        ntot1=(int)(xsize+ 4.05*Math.pow(xsize,0.3333333333333333)) + 10 + 1;
@@ -81,15 +80,15 @@ public class optical_prop {
        }
 
        // initialize upward recurrence of y
-       y[1] = -(double)(Math.cos(xsize));
-       y[2] = -(double)(1.0/xsize)*Math.cos(xsize) - Math.sin(xsize);
+       y[1] = -Math.cos(xsize);
+       y[2] = -(1.0/xsize)*Math.cos(xsize) - Math.sin(xsize);
        for(j=2;j<=ntot1-1;j++) {
           y[j+1] = (2*(j-1)+1.0)/xsize*y[j] - y[j-1];
        }
 
        // The ratio recurrence starts from zero 50 terms above ntot1, so the error from that guess
        // has died out before the terms that are used.
-       h[ndown[1]] = (double)(0.0);
+       h[ndown[1]] = 0.0;
        for(j=ndown[1]-1;j>=1;j--) {
            // downward recurrence of h
            h[j] = 1.0/((2*(j-1)+ 1.0)/xsize - h[j+1]);
@@ -111,7 +110,7 @@ public class optical_prop {
 
        // d is started from zero at ndown[2] and run downward for the same reason as h.
        for(j=ndown[2]-1;j>=1;j--) {
-          yammm0 = complex.mult(mx.inverse(),(j-1+1));
+          yammm0 = complex.mult(mx.inverse(),j);
           // downward recurrence of d
           d[j] = complex.minus(yammm0,complex.inverse(complex.plus(d[j+1],yammm0)));
        }
