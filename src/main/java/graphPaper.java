@@ -405,7 +405,7 @@ public class graphPaper extends Canvas{
 					buf.drawLine(horz_room/2-5,ypixel, this.size().width-vert_room/2,ypixel);
 					String outString = round(yval,sigfig);
 					// The label is right-aligned against the tick by its width plus one space.
-					int offset = fm.stringWidth(new StringBuffer(String.valueOf(round(yval,sigfig))).append(" ").toString());
+					int offset = fm.stringWidth(outString + " ");
 					buf.drawString(outString, horz_room/2-5-offset, ypixel);
 				}
                 for (double yval=0.; yval>=ymin; yval-=yscale) {
@@ -413,7 +413,7 @@ public class graphPaper extends Canvas{
 					if (ypixel > this.size().height-vert_room/2 || ypixel < vert_room/2) continue;
 					buf.drawLine(horz_room/2-5,ypixel, this.size().width-vert_room/2,ypixel);
 					String outString = round(yval,sigfig);
-					int offset = fm.stringWidth(new StringBuffer(String.valueOf(round(yval,sigfig))).append(" ").toString());
+					int offset = fm.stringWidth(outString + " ");
 					buf.drawString(outString, horz_room/2-5-offset, ypixel);
 				}
             }
@@ -432,26 +432,25 @@ public class graphPaper extends Canvas{
 					if (ypixel > this.size().height-vert_room/2 || ypixel < vert_room/2) continue;
 					buf.drawLine(horz_room/2-5,ypixel, this.size().width-vert_room/2,ypixel);
 					String outString = round(yval,sigfig);
-					int offset = fm.stringWidth(new StringBuffer(String.valueOf(round(yval,sigfig))).append(" ").toString());
+					int offset = fm.stringWidth(outString + " ");
 					buf.drawString(outString, horz_room/2-5-offset, ypixel);
 				}
 			}
 		}
 
-		double xval = Math.round(xmax*10.)/10.;
 		if (xscale != 0) {
 			if (xaxisstyle != LOG) {
-                for (double xval1=0.; xval1<=xmax; xval1+=xscale) {
-					int xpixel = xdisplay(xval1);
+                for (double xval=0.; xval<=xmax; xval+=xscale) {
+					int xpixel = xdisplay(xval);
 					if (xpixel < horz_room/2-5 || xpixel > this.size().width-vert_room/2) continue;
 					buf.drawLine(xpixel, this.size().height-vert_room/2+5, xpixel, vert_room/2);
-					buf.drawString(round(xval1,sigfig),xpixel, this.size().height-vert_room/2+fm.getHeight());
+					buf.drawString(round(xval,sigfig),xpixel, this.size().height-vert_room/2+fm.getHeight());
 				}
-                for (double xval1=0.; xval1>=xmin; xval1-=xscale) {
-					int xpixel = xdisplay(xval1);
+                for (double xval=0.; xval>=xmin; xval-=xscale) {
+					int xpixel = xdisplay(xval);
 					if (xpixel < horz_room/2-5 || xpixel > this.size().width-vert_room/2) continue;
 					buf.drawLine(xpixel, this.size().height-vert_room/2+5, xpixel, vert_room/2);
-					buf.drawString(round(xval1,sigfig),xpixel, this.size().height-vert_room/2+fm.getHeight());
+					buf.drawString(round(xval,sigfig),xpixel, this.size().height-vert_room/2+fm.getHeight());
 				}
 			}
             else {                      // if log scale, draw lines at successive multiples of the scale factor
@@ -459,11 +458,11 @@ public class graphPaper extends Canvas{
                 if (xmax <= 0.) xmax = 10;
                 if (xmin <= 0.) xmin = .01;
                 if (xmin >= xmax) xmin = xmax*.001;
-                for (double xval1=xmin; xval1<=xmax; xval1*=xscale) {
-                    int xpixel = xdisplay(xval1);
+                for (double xval=xmin; xval<=xmax; xval*=xscale) {
+                    int xpixel = xdisplay(xval);
                     if (xpixel >= horz_room/2-5 && xpixel <= this.size().width-vert_room/2) {
                         buf.drawLine(xpixel, this.size().height-vert_room/2+5, xpixel, vert_room/2);
-                        buf.drawString(round(xval1,sigfig),xpixel, this.size().height-vert_room/2+fm.getHeight());
+                        buf.drawString(round(xval,sigfig),xpixel, this.size().height-vert_room/2+fm.getHeight());
 					}
                 }
 			}
@@ -578,7 +577,7 @@ public class graphPaper extends Canvas{
      * that are shorter are padded with blanks so the columns line up.
      */
     public String getCoords() {
-        String coords = new String("");
+        String coords = "";
         int _numgraphs=0, _maxN=0;
         for (int graph = 0; graph < MAXGRAPHS; graph++) {
                 if (points[graph].X != null && points[graph].Y != null) {
@@ -600,7 +599,6 @@ public class graphPaper extends Canvas{
                 	coords += "\n";
 				}
 		}
-		else return coords;
         return coords;
     }
 
@@ -708,7 +706,7 @@ public class graphPaper extends Canvas{
      * and an exponent. For example, 123456.0 with 3 digits gives "1.235e5".
      */
     public String round(double num, int digits) {      /** round the mantissa of num to the given number of decimal places */
-        String stringnum = new String(String.valueOf(num));
+        String stringnum = String.valueOf(num);
         int exponent;
         double base;
         if (stringnum.indexOf("e") != -1) {
@@ -735,12 +733,12 @@ public class graphPaper extends Canvas{
             }
         }
         if (base != 0) {
-            base = (double)(Math.round(base * Math.pow(10,digits))) /
-                (double)(Math.pow(10,digits));
+            base = Math.round(base * Math.pow(10,digits)) /
+                Math.pow(10,digits);
         }
-        String outputnum = new String(String.valueOf(base));
+        String outputnum = String.valueOf(base);
         if (exponent != 0)
-            outputnum = new StringBuffer(String.valueOf(outputnum)).append("e").append(exponent).toString();
+            outputnum += "e" + exponent;
         return outputnum;
     }
 }
