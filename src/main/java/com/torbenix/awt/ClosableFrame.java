@@ -19,14 +19,13 @@ public class ClosableFrame extends Frame {
   public ClosableFrame(String title) { super(title); }
 /*==================*/
 
-  public boolean handleEvent(Event exception) {
-    // The parameter is an AWT 1.0 Event, not an exception; only WINDOW_DESTROY is handled here,
-    // everything else goes to Frame.
-    switch (exception.id) {
+  public boolean handleEvent(Event event) {
+    // Only WINDOW_DESTROY is handled here; everything else goes to Frame.
+    switch (event.id) {
       case Event.WINDOW_DESTROY:
         Component[] components = getComponents();
         for (int i=0; i<components.length; i++) {
-          components[i].handleEvent(exception);
+          components[i].handleEvent(event);
         }
         dispose();
 
@@ -34,7 +33,7 @@ public class ClosableFrame extends Frame {
         return true;
     }//end switch
 
-    return super.handleEvent(exception);
+    return super.handleEvent(event);
   }//end handleEvent
 
 }//end ClosableFrame
