@@ -105,22 +105,22 @@ public class silint {
       {
          // Any wavelength outside the table ends the whole program through System.exit rather than
          // being clamped.
-         if((x[j]>xwav[(n)-1])||(x[j]<xwav[0]))
+         if((x[j]>xwav[n-1])||(x[j]<xwav[0]))
          {
            System.out.println("ERROR, wavelength out of range in");
            System.out.println(" interpolation!");
-           System.out.println(" "+xwav[(n)-1]);
+           System.out.println(" "+xwav[n-1]);
            System.out.println(" "+xwav[0]);
            System.out.println(" YOURS "+x[j]);
            System.exit(0);
          }
 
          // binary search for the bracketing interval
-         if(x[j]==xwav[(n)-1]){
+         if(x[j]==xwav[n-1]){
            // Exact end points are handled here so that the search below only ever sees a value
            // strictly inside the table.
-           nout[j]=xn[(n)-1];
-           kout[j]=xk[(n)-1];
+           nout[j]=xn[n-1];
+           kout[j]=xk[n-1];
          }
          else if(x[j]==xwav[0])
          {
@@ -129,23 +129,23 @@ public class silint {
          }
          else
          {
-           jhigh=(n)-1;
+           jhigh=n-1;
            jlow=0;
 
-           i=(int)(jhigh-jlow);
+           i=jhigh-jlow;
            // Invariant: xwav[jlow] < x[j] < xwav[jhigh]; the loop ends when the two indices are
            // adjacent (i=1) or on an exact hit (i=0).
-           while ((i)>1)
+           while (i>1)
            {
              mid = jlow + ((jhigh - jlow) / 2);
              if( x[j] > xwav[mid]) {
                   jlow=mid;
-                  i=(int)(jhigh-jlow);
+                  i=jhigh-jlow;
              }
              else 
                if( x[j] < xwav[mid]) {
                   jhigh=mid;
-                  i=(int)(jhigh-jlow);
+                  i=jhigh-jlow;
                }
                else
                {
@@ -156,14 +156,14 @@ public class silint {
                }
            }
 
-           if((i)==1)
+           if(i==1)
            {
              // Straight-line interpolation between the bracketing points; x=0.045 lies between
              // 0.04 and 0.05 and gives n of about 0.825-4.9*0.005, about 0.8005.
-             double slopek=(xk[(jhigh)]-xk[(jlow)])/(xwav[(jhigh)]-xwav[(jlow)]);
-             double slopen=(xn[(jhigh)]-xn[(jlow)])/(xwav[(jhigh)]-xwav[(jlow)]);
-             kout[j]=xk[(jlow)]+ slopek*(x[j]-xwav[(jlow)]);
-             nout[j]=xn[(jlow)]+ slopen*(x[j]-xwav[(jlow)]); 
+             double slopek=(xk[jhigh]-xk[jlow])/(xwav[jhigh]-xwav[jlow]);
+             double slopen=(xn[jhigh]-xn[jlow])/(xwav[jhigh]-xwav[jlow]);
+             kout[j]=xk[jlow]+ slopek*(x[j]-xwav[jlow]);
+             nout[j]=xn[jlow]+ slopen*(x[j]-xwav[jlow]); 
            }
          }
       }    
