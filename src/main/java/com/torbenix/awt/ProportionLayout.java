@@ -378,14 +378,8 @@ ProportionLayout to be used method
         dummy_sb.append("[VERTICAL,");
         break;
     }
-    dummy_sb.append( new StringBuffer("gap1=")
-                     .append(gap1)
-                     .append(",gap2=")
-                     .append(gap2)
-                     .toString());
-    dummy_sb.append( new StringBuffer(",params=")
-                     .append(params).append("]")
-                     .toString());
+    dummy_sb.append("gap1=" + gap1 + ",gap2=" + gap2);
+    dummy_sb.append(",params=" + params + "]");
     return dummy_sb.toString();
   }
 
