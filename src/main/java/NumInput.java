@@ -60,8 +60,8 @@ public class NumInput extends TextField {
        if (evt.id == Event.KEY_PRESS) {
           // Tab and newline move focus to the next field in the ring, if one is set, and are
           // consumed so they never enter the text.
-          if ( ( evt.key == (int)'\t' ) ||
-               ( evt.key == (int)'\n' ) ) { // linefeed or tab
+          if ( ( evt.key == '\t' ) ||
+               ( evt.key == '\n' ) ) { // linefeed or tab
             if ( next != null) {
                 next.requestFocus();
             }
@@ -70,14 +70,14 @@ public class NumInput extends TextField {
           } else {
             // Only characters that can appear in a number, plus delete and backspace, reach the
             // text field; any other key press is swallowed.
-            if ( ( ( evt.key >= (int)'0' ) && ( evt.key <= (int)'9' ) ) ||
-                   ( evt.key == (int)'-' ) ||
-                   ( evt.key == (int)'.' ) ||
-                   ( evt.key == (int)'+' ) ||
-                   ( evt.key == (int)'\177' ) || // delete key
-                   ( evt.key == (int)'\10' ) || // backspace
-                   ( evt.key == (int)'E' ) ||
-                   ( evt.key == (int)'e' ) ) {
+            if ( ( ( evt.key >= '0' ) && ( evt.key <= '9' ) ) ||
+                   ( evt.key == '-' ) ||
+                   ( evt.key == '.' ) ||
+                   ( evt.key == '+' ) ||
+                   ( evt.key == '\177' ) || // delete key
+                   ( evt.key == '\10' ) || // backspace
+                   ( evt.key == 'E' ) ||
+                   ( evt.key == 'e' ) ) {
                     return super.handleEvent(evt);
             } else {
                 return true;
